@@ -1,0 +1,8 @@
+public class RunQuote
+{
+    public static void main(String[] args) 
+    {
+	// Building the frame also shows it.
+	QuoteFrame myFrame = new QuoteFrame();
+    }    
+}
