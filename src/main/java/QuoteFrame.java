@@ -94,6 +94,7 @@ public class QuoteFrame extends JFrame
 			// Any failure, including an empty response, yields an empty quote.
 			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 			quote = in.readLine();
+			if (quote == null) { quote = ""; }
 		}
 		catch (Exception e) { quote = ""; }
 
