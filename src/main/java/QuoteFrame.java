@@ -95,6 +95,7 @@ public class QuoteFrame extends JFrame
 			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 			quote = in.readLine();
 			if (quote == null) { quote = ""; }
+			in.close();
 		}
 		catch (Exception e) { quote = ""; }
 
