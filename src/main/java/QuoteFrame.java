@@ -1,5 +1,5 @@
 import java.awt.BorderLayout;
-import java.awt.Dimension;
+import java.awt.Container;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -9,7 +9,6 @@ import java.net.URL;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.Timer;
 
@@ -29,7 +28,7 @@ public class QuoteFrame extends JFrame
 	{
 		text.setFont(Font.decode("Monospaced"));
 		
-		final JPanel contentPane = (JPanel)getContentPane();
+		final Container contentPane = getContentPane();
 		contentPane.setLayout(new BorderLayout());
 		contentPane.add(text, BorderLayout.CENTER);
         
@@ -79,8 +78,7 @@ public class QuoteFrame extends JFrame
 		setTitle("Q2 - View Quote");
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         pack();
-        Dimension preferredSize = getPreferredSize();
-        setSize((int)preferredSize.getWidth(),(int)preferredSize.getHeight());
+        setSize(getPreferredSize());
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setVisible(true);
 	}    
