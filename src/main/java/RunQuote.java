@@ -3,6 +3,6 @@ public class RunQuote
     public static void main(String[] args) 
     {
 	// Building the frame also shows it.
-	QuoteFrame myFrame = new QuoteFrame();
+	new QuoteFrame();
     }    
 }
